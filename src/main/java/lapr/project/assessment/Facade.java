@@ -1,0 +1,64 @@
+package lapr.project.assessment;
+
+import java.io.IOException;
+import java.lang.reflect.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.function.Consumer;
+
+public class Facade implements InvocationHandler {
+
+    private final Map<String, String[]> parks = new HashMap<>(), bicycles = new HashMap<>(), escooters = new HashMap<>(), pois = new HashMap<>(), users = new HashMap<>();
+    private final List<String[]> paths = new ArrayList<>();
+
+    public static Serviceable create() {
+        return (Serviceable) Proxy.newProxyInstance(Serviceable.class.getClassLoader(), new Class<?>[] {Serviceable.class}, new Facade());
+    }
+
+    public Object invoke(Object proxy, Method method, Object[] args) {
+        Map<String, String[]> kind = method.getName().contains("Bicycle") ? bicycles : escooters;
+        return switch (method.getName()) {
+            case "addParks" -> load(args[0], record -> parks.put(record[0], record));
+            case "addBicycles" -> load(args[0], record -> bicycles.put(record[0], record));
+            case "addEscooters" -> load(args[0], record -> escooters.put(record[0], record));
+            case "addPOIs" -> load(args[0], record -> pois.put(record[0], record));
+            case "addUsers" -> load(args[0], record -> users.put(record[0], record));
+            case "addPaths" -> load(args[0], paths::add);
+            case "removePark" -> parks.remove(args[0]) == null ? 0 : 1;
+            case "getNumberOfBicyclesAtPark", "getNumberOfEscootersAtPark", "getNumberOfEScootersAtPark" -> count(park(args[0], args[1]), kind);
+            case "getFreeBicycleSlotsAtPark", "getFreeEscooterSlotsAtPark" -> free(parks.get(args[0]), kind);
+            case "getFreeSlotsAtParkForMyLoanedVehicle" -> free(parks.get(args[0]), bicycles.containsKey(args[1]) ? bicycles : escooters);
+            case "linearDistanceTo" -> distance(args);
+            default -> throw new UnsupportedOperationException(method.getName());
+        };
+    }
+
+    private static int load(Object file, Consumer<String[]> add) {
+        try {
+            List<String> lines = Files.readAllLines(Path.of((String) file));
+            lines.forEach(line -> add.accept(line.split(";")));
+            return lines.size();
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    private String[] park(Object first, Object second) {
+        return first instanceof String ? parks.get(first) : parks.values().stream()
+                .filter(park -> Double.parseDouble(park[1]) == (double) first && Double.parseDouble(park[2]) == (double) second).findFirst().orElse(null);
+    }
+
+    private static int count(String[] park, Map<String, String[]> vehicles) {
+        return park == null ? 0 : (int) vehicles.values().stream().filter(vehicle -> park[0].equals(vehicle[1])).count();
+    }
+
+    private int free(String[] park, Map<String, String[]> vehicles) {
+        return park == null ? 0 : Integer.parseInt(park[vehicles == bicycles ? 3 : 4]) - count(park, vehicles);
+    }
+
+    private static int distance(Object... coordinates) {
+        double[] c = Arrays.stream(coordinates).mapToDouble(value -> Math.toRadians(Double.parseDouble(value.toString()))).toArray();
+        double a = Math.pow(Math.sin((c[2] - c[0]) / 2), 2) + Math.cos(c[0]) * Math.cos(c[2]) * Math.pow(Math.sin((c[3] - c[1]) / 2), 2);
+        return (int) Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
+    }
+}

@@ -1,0 +1,51 @@
+package lapr.project.assessment;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class FacadeTest {
+
+    private static final String DATA = "src/test/resources/";
+    private final Serviceable service = Facade.create();
+
+    @Before
+    public void load() {
+        assertEquals(3, service.addParks(DATA + "parks.txt"));
+        assertEquals(2, service.addBicycles(DATA + "bicycles.txt"));
+        assertEquals(1, service.addEscooters(DATA + "escooters.txt"));
+        assertEquals(1, service.addPOIs(DATA + "pois.txt"));
+        assertEquals(1, service.addUsers(DATA + "users.txt"));
+        assertEquals(2, service.addPaths(DATA + "paths.txt"));
+        assertEquals(0, service.addParks(DATA + "missing.txt"));
+    }
+
+    @Test
+    public void removePark() {
+        assertEquals(1, service.removePark("P1"));
+        assertEquals(0, service.removePark("P1"));
+    }
+
+    @Test
+    public void vehiclesAtPark() {
+        assertEquals(1, service.getNumberOfBicyclesAtPark("P1", ""));
+        assertEquals(1, service.getNumberOfBicyclesAtPark(41.16, -8.6, "m"));
+        assertEquals(0, service.getNumberOfEscootersAtPark(41.15, -8.61, "m"));
+        assertEquals(1, service.getNumberOfEScootersAtPark("P2", ""));
+        assertEquals(0, service.getNumberOfBicyclesAtPark("P9", ""));
+    }
+
+    @Test
+    public void freeSlots() {
+        assertEquals(1, service.getFreeBicycleSlotsAtPark("P2", ""));
+        assertEquals(2, service.getFreeEscooterSlotsAtPark("P1", ""));
+        assertEquals(0, service.getFreeSlotsAtParkForMyLoanedVehicle("P2", "E1"));
+        assertEquals(0, service.getFreeBicycleSlotsAtPark("P9", ""));
+    }
+
+    @Test
+    public void linearDistance() {
+        assertEquals(1392, service.linearDistanceTo(41.15, -8.61, 41.16, -8.60));
+    }
+}
