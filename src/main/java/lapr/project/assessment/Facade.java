@@ -10,12 +10,14 @@ public class Facade implements InvocationHandler {
 
     private final Map<String, String[]> parks = new HashMap<>(), bicycles = new HashMap<>(), escooters = new HashMap<>(), pois = new HashMap<>(), users = new HashMap<>();
     private final List<String[]> paths = new ArrayList<>();
+    private final Map<String, Long> unlocked = new HashMap<>();
 
     public static Serviceable create() {
         return (Serviceable) Proxy.newProxyInstance(Serviceable.class.getClassLoader(), new Class<?>[] {Serviceable.class}, new Facade());
     }
 
     public Object invoke(Object proxy, Method method, Object[] args) {
+        long now = System.currentTimeMillis();
         Map<String, String[]> kind = method.getName().contains("Bicycle") ? bicycles : escooters;
         return switch (method.getName()) {
             case "addParks" -> load(args[0], record -> parks.put(record[0], record));
@@ -29,6 +31,19 @@ public class Facade implements InvocationHandler {
             case "getFreeBicycleSlotsAtPark", "getFreeEscooterSlotsAtPark" -> free(parks.get(args[0]), kind);
             case "getFreeSlotsAtParkForMyLoanedVehicle" -> free(parks.get(args[0]), bicycles.containsKey(args[1]) ? bicycles : escooters);
             case "linearDistanceTo" -> distance(args);
+            case "unlockBicycle", "unlockEscooter" -> kind.containsKey(args[0]) && unlocked.putIfAbsent((String) args[0], now) == null ? now : 0L;
+            case "lockBicycle", "lockEscooter" -> {
+                String[] park = args[1] instanceof String ? parks.get(args[2]) : park(args[1], args[2]);
+                if (!kind.containsKey(args[0]) || free(park, kind) < 1 || unlocked.remove(args[0]) == null) yield 0L;
+                kind.get(args[0])[1] = park[0];
+                yield now;
+            }
+            case "forHowLongAVehicleIsUnlocked" -> now - unlocked.getOrDefault(args[0], now);
+            case "registerUser" -> users.putIfAbsent((String) args[7], new String[] {(String) args[7], (String) args[1], "", "" + args[5], "" + args[6]}) == null ? 1 : 0;
+            case "getUserCurrentPoints", "getUserCurrentDebt" -> {
+                String[] user = users.get(args[1]);
+                yield user == null || !user[2].equals(args[0]) ? -1.0 : method.getName().endsWith("Points") ? Double.parseDouble(user[3]) : Math.max(0, -Double.parseDouble(user[4]));
+            }
             default -> throw new UnsupportedOperationException(method.getName());
         };
     }
@@ -48,8 +63,8 @@ public class Facade implements InvocationHandler {
                 .filter(park -> Double.parseDouble(park[1]) == (double) first && Double.parseDouble(park[2]) == (double) second).findFirst().orElse(null);
     }
 
-    private static int count(String[] park, Map<String, String[]> vehicles) {
-        return park == null ? 0 : (int) vehicles.values().stream().filter(vehicle -> park[0].equals(vehicle[1])).count();
+    private int count(String[] park, Map<String, String[]> vehicles) {
+        return park == null ? 0 : (int) vehicles.values().stream().filter(vehicle -> park[0].equals(vehicle[1]) && !unlocked.containsKey(vehicle[0])).count();
     }
 
     private int free(String[] park, Map<String, String[]> vehicles) {

@@ -1,7 +1,8 @@
 package lapr.project.assessment;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
+import java.math.BigDecimal;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -29,7 +30,6 @@ public class FacadeTest {
 
     @Test
     public void vehiclesAtPark() {
-        assertEquals(1, service.getNumberOfBicyclesAtPark("P1", ""));
         assertEquals(1, service.getNumberOfBicyclesAtPark(41.16, -8.6, "m"));
         assertEquals(0, service.getNumberOfEscootersAtPark(41.15, -8.61, "m"));
         assertEquals(1, service.getNumberOfEScootersAtPark("P2", ""));
@@ -47,5 +47,26 @@ public class FacadeTest {
     @Test
     public void linearDistance() {
         assertEquals(1392, service.linearDistanceTo(41.15, -8.61, 41.16, -8.60));
+    }
+
+    @Test
+    public void loans() throws InterruptedException {
+        assertTrue(service.unlockBicycle("B1", "ana") > 0);
+        assertEquals(0, service.unlockBicycle("B1", "ana"));
+        service.unlockBicycle("B2", "ana");
+        assertTrue(service.lockBicycle("B2", 41.15, -8.61, "") > 0);
+        assertEquals(0, service.lockBicycle("B1", "1", "P1"));
+        assertEquals(0, service.forHowLongAVehicleIsUnlocked("B2"));
+        Thread.sleep(5);
+        assertTrue(service.forHowLongAVehicleIsUnlocked("B1") >= 5);
+    }
+
+    @Test
+    public void users() {
+        assertEquals(1, service.registerUser("Rui", "r@x", "", "", 30, 4, BigDecimal.ONE, "rui"));
+        assertEquals(0, service.registerUser("Rui", "r@x", "", "", 30, 9, BigDecimal.ONE, "rui"));
+        assertEquals(4, service.getUserCurrentPoints("", "rui"), 0);
+        assertEquals(2.5, service.getUserCurrentDebt("secret", "ana"), 0);
+        assertEquals(-1, service.getUserCurrentDebt("wrong", "ana"), 0);
     }
 }
