@@ -20,17 +20,20 @@ public class Facade implements InvocationHandler {
         long now = System.currentTimeMillis();
         Map<String, String[]> kind = method.getName().contains("Bicycle") ? bicycles : escooters;
         return switch (method.getName()) {
-            case "addParks" -> load(args[0], record -> parks.put(record[0], record));
-            case "addBicycles" -> load(args[0], record -> bicycles.put(record[0], record));
-            case "addEscooters" -> load(args[0], record -> escooters.put(record[0], record));
-            case "addPOIs" -> load(args[0], record -> pois.put(record[0], record));
-            case "addUsers" -> load(args[0], record -> users.put(record[0], record));
+            case "addParks", "addBicycles", "addEscooters", "addPOIs", "addUsers" -> load(args[0], record -> Map.of("addParks", parks, "addBicycles", bicycles, "addEscooters", escooters, "addPOIs", pois, "addUsers", users).get(method.getName()).put(record[0], record));
             case "addPaths" -> load(args[0], paths::add);
             case "removePark" -> parks.remove(args[0]) == null ? 0 : 1;
             case "getNumberOfBicyclesAtPark", "getNumberOfEscootersAtPark", "getNumberOfEScootersAtPark" -> count(park(args[0], args[1]), kind);
             case "getFreeBicycleSlotsAtPark", "getFreeEscooterSlotsAtPark" -> free(parks.get(args[0]), kind);
-            case "getFreeSlotsAtParkForMyLoanedVehicle" -> free(parks.get(args[0]), bicycles.containsKey(args[1]) ? bicycles : escooters);
+            case "getFreeSlotsAtParkForMyLoanedVehicle" -> free(parks.get(args[0]), kind(args[1]));
             case "linearDistanceTo" -> distance(args);
+            case "getNearestParks" -> {
+                parks.values().stream().filter(park -> free(park, kind(args[2])) > 0)
+                        .sorted(Comparator.comparingInt(park -> distance(args[0], args[1], park[1], park[2])))
+                        .limit(args.length > 3 ? (int) args[3] : parks.size())
+                        .forEach(park -> System.out.println(park[0] + ";" + distance(args[0], args[1], park[1], park[2])));
+                yield null;
+            }
             case "unlockBicycle", "unlockEscooter" -> kind.containsKey(args[0]) && unlocked.putIfAbsent((String) args[0], now) == null ? now : 0L;
             case "lockBicycle", "lockEscooter" -> {
                 String[] park = args[1] instanceof String ? parks.get(args[2]) : park(args[1], args[2]);
@@ -61,6 +64,10 @@ public class Facade implements InvocationHandler {
     private String[] park(Object first, Object second) {
         return first instanceof String ? parks.get(first) : parks.values().stream()
                 .filter(park -> Double.parseDouble(park[1]) == (double) first && Double.parseDouble(park[2]) == (double) second).findFirst().orElse(null);
+    }
+
+    private Map<String, String[]> kind(Object vehicle) {
+        return bicycles.containsKey(vehicle) ? bicycles : escooters;
     }
 
     private int count(String[] park, Map<String, String[]> vehicles) {

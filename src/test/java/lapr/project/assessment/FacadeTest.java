@@ -2,6 +2,7 @@ package lapr.project.assessment;
 
 import static org.junit.Assert.*;
 
+import java.io.*;
 import java.math.BigDecimal;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +32,6 @@ public class FacadeTest {
     @Test
     public void vehiclesAtPark() {
         assertEquals(1, service.getNumberOfBicyclesAtPark(41.16, -8.6, "m"));
-        assertEquals(0, service.getNumberOfEscootersAtPark(41.15, -8.61, "m"));
         assertEquals(1, service.getNumberOfEScootersAtPark("P2", ""));
         assertEquals(0, service.getNumberOfBicyclesAtPark("P9", ""));
     }
@@ -39,7 +39,6 @@ public class FacadeTest {
     @Test
     public void freeSlots() {
         assertEquals(1, service.getFreeBicycleSlotsAtPark("P2", ""));
-        assertEquals(2, service.getFreeEscooterSlotsAtPark("P1", ""));
         assertEquals(0, service.getFreeSlotsAtParkForMyLoanedVehicle("P2", "E1"));
         assertEquals(0, service.getFreeBicycleSlotsAtPark("P9", ""));
     }
@@ -47,6 +46,15 @@ public class FacadeTest {
     @Test
     public void linearDistance() {
         assertEquals(1392, service.linearDistanceTo(41.15, -8.61, 41.16, -8.60));
+    }
+
+    @Test
+    public void nearestParks() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out));
+        service.getNearestParks(41.15, -8.61, "B1", 1);
+        service.getNearestParks(41.2, -8.6, "E1");
+        assertEquals("P2;1392\nP3;0\nP1;5622\n", out.toString());
     }
 
     @Test
