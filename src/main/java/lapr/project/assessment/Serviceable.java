@@ -79,7 +79,7 @@ public interface Serviceable {
 
     long unlockAnyEscooterAtParkForDestination(String eScooterID, String srcPark, double srcLatitude, double srcLongitude, String parkID);
 
-    int suggestEscootersToGoFromOneParkToAnother(String srcPark, String userID, double srcLatitude, double srcLongitutde, String dstPark);
+    int suggestEscootersToGoFromOneParkToAnother(String srcPark, String userID, double srcLatitude, double srcLongitude, String dstPark);
 
     long mostEnergyEfficientRouteBetweenTwoParks(String srcPark, String dstPark, String vehicleID, String eScooterID, String bicycleID, String info);
 
