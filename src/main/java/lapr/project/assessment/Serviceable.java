@@ -65,7 +65,7 @@ public interface Serviceable {
 
     long lockBicycle(String bicycleID, String slotNumber, String parkName);
 
-    long lockEscooter(String e_ScooterID, double srcLatitude, double srcLongitude, String vehicleID);
+    long lockEscooter(String eScooterID, double srcLatitude, double srcLongitude, String vehicleID);
 
     long lockEscooter(String eScooterID, String slotNumber, String parkName);
 
